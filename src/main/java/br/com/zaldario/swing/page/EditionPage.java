@@ -1,0 +1,39 @@
+package br.com.zaldario.swing.page;
+
+import br.com.zaldario.swing.general.ActionListenerThrows;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+public abstract class EditionPage extends FieldSetPage{
+
+	protected boolean m_isNew;
+	protected boolean m_closeOnSave;
+	
+	public EditionPage(boolean p_isNew, String p_PageTitle, String p_FieldsTitle) {
+		super(p_PageTitle, p_FieldsTitle);
+		m_closeOnSave = true;
+		m_isNew = p_isNew;		
+		// Cancel only hides the enclosing window; the page itself is not disposed.
+		addButton("Cancel", new ActionListener() {
+			@Override
+			public void actionPerformed(ActionEvent e) { getTopLevelAncestor().setVisible(false);  }
+		});
+		
+		addButton("Save", new ActionListenerThrows() {
+			@Override
+			public void actionPerformed2(ActionEvent e) {
+				// Exactly one of onNew or onUpdate runs, then onSave; the window closes only if
+				// m_closeOnSave is still true.
+				if(m_isNew) onNew();
+				else onUpdate();
+				onSave();
+				if(m_closeOnSave) getTopLevelAncestor().setVisible(false);
+			}
+		});		
+	}
+	
+	public abstract void onNew() ;
+	public abstract void onUpdate() ;
+	public abstract void onSave() ;
+}
