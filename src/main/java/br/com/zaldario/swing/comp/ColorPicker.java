@@ -79,7 +79,7 @@ public class ColorPicker extends JPanel
 			return color;
 		}
 	
-		if(c.equals("Gainsboro")) 		return ColorPicker.ParseColor("#FF8C00");
+		if(c.equals("Gainsboro")) 		return ColorPicker.ParseColor("#DCDCDC");
 		if(c.equals("AntiqueWhite")) 	return ColorPicker.ParseColor("#FAEBD7");
 		if(c.equals("Azure")) 			return ColorPicker.ParseColor("#F0FFFF");
 		if(c.equals("Yellow")) 			return Color.YELLOW;

@@ -46,9 +46,7 @@ public class ComboBox<T extends Enum<T>> extends JComboBox<KeyValue<T,String>>
 	@SuppressWarnings("unchecked")
 	public ComboBox(T value, boolean p_IncludeNull)
 	{
-		// For a constant with a class body getClass returns an anonymous subclass, and
-		// getEnumConstants on it returns null.
-		this((Class<T>) value.getClass(), p_IncludeNull);
+		this((Class<T>) value.getDeclaringClass(), p_IncludeNull);
 
 		this.setValue(value);
 	}

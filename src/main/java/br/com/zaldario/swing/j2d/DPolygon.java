@@ -6,8 +6,8 @@ import java.awt.Polygon;
 import java.awt.geom.AffineTransform;
 
 /**
- * Polygon whose points are relative to (x, y); getMaxX and getMaxY return the largest raw point
- * values without that offset.
+ * Polygon whose points are relative to (x, y); getMaxX and getMaxY return the largest point
+ * values plus that offset.
  */
 public class DPolygon extends Dxy 
 {
@@ -30,13 +30,14 @@ public class DPolygon extends Dxy
 
 	public int getMaxX() 
 	{
-	    // With no points these return Integer.MIN_VALUE, which Canvas's max with 0 ignores.
+	    // With no points and a non-negative offset these stay negative, which Canvas's max with 0
+	    // ignores.
 	    int value = Integer.MIN_VALUE;
 	    for (int i = 0; i < polygon.npoints; i++) 
 	    {
 	      if (value < polygon.xpoints[i]) value = polygon.xpoints[i];
 	    }
-	    return value;
+	    return value + getX();
 	}
 	
 	public int getMaxY() 
@@ -46,7 +47,7 @@ public class DPolygon extends Dxy
 	    {
 	      if (value < polygon.ypoints[i]) value = polygon.ypoints[i];
 	    }
-	    return value;
+	    return value + getY();
 	}
 
 	public void draw(Graphics2D g) 

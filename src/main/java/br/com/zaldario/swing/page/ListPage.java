@@ -30,6 +30,7 @@ public abstract class ListPage extends FieldSetPage implements TableModel {
 				ListPage.this.openPage(page);
 			}
 		};
+		this.m_Grid.setModel(this);
 	
 		this.add(this.m_Grid, BorderLayout.CENTER);
 		

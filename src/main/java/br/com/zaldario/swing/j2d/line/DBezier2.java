@@ -96,7 +96,7 @@ public class DBezier2 extends DBezier {
 		}
 		
 		// more refine judgement
-		boolean ret = getPath().intersects(x, y, 3, 3);
+		boolean ret = getPath().intersects(x-4, y-4, 8, 8);
 		if(!ret) {
 			return false;
 		}
