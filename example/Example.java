@@ -35,10 +35,7 @@ public class Example
 
 	static class Item
 	{
-		String name;
-		Kind kind;
-		Color colour;
-
+		String name; Kind kind; Color colour;
 		Item(String name, Kind kind, Color colour) { this.name = name; this.kind = kind; this.colour = colour; }
 	}
 
@@ -60,12 +57,7 @@ public class Example
 			refresh();
 		}
 
-		protected void onFilter() 
-		{
-			m_Rows.clear();
-			for (Item i : ITEMS) if (i.name.contains(m_Filter.getText())) m_Rows.add(i);
-		}
-
+		protected void onFilter() { m_Rows.clear(); for (Item i : ITEMS) if (i.name.contains(m_Filter.getText())) m_Rows.add(i); }
 		protected void onDelete(int[] selectedRows) { for (int r : selectedRows) ITEMS.remove(m_Rows.get(r)); }
 		protected BasePage onNew() { return new ItemEdition(null, this); }
 		protected BasePage onSelect(int index) { return index < 0 ? null : new ItemEdition(m_Rows.get(index), this); }
@@ -74,12 +66,7 @@ public class Example
 		public String getColumnName(int columnIndex) { return COLUMNS[columnIndex]; }
 		public Class<?> getColumnClass(int columnIndex) { return CLASSES[columnIndex]; }
 		public int getRowCount() { return m_Rows.size(); }
-
-		public Object getValueAt(int rowIndex, int columnIndex) 
-		{
-			Item i = m_Rows.get(rowIndex);
-			return columnIndex == 0 ? i.name : columnIndex == 1 ? i.kind : i.colour;
-		}
+		public Object getValueAt(int rowIndex, int columnIndex) { Item i = m_Rows.get(rowIndex); return columnIndex == 0 ? i.name : columnIndex == 1 ? i.kind : i.colour; }
 	}
 
 	static class ItemEdition extends EditionPage
@@ -102,17 +89,14 @@ public class Example
 		ItemEdition(Item p_item, ListPage p_list)
 		{
 			super(p_item == null, p_item == null ? "New item" : "Edit item", "Item");
-			m_Item = p_item;
-			m_List = p_list;
+			m_Item = p_item; m_List = p_list;
 			addField(1, 1, "Name", m_Name, 1);
 			addField(2, 1, "Kind", m_Kind, 1);
 			addField(3, 1, "Colour", m_Colour, 1);
 			addField(4, 1, "Like", m_Like, 1);
 			if (p_item != null)
 			{
-				m_Name.setText(p_item.name);
-				m_Kind.setValue(p_item.kind);
-				m_Colour.setValue(p_item.colour);
+				m_Name.setText(p_item.name); m_Kind.setValue(p_item.kind); m_Colour.setValue(p_item.colour);
 			}
 		}
 
@@ -124,12 +108,7 @@ public class Example
 			m_isNew = false;
 		}
 
-		public void onUpdate() 
-		{
-			m_Item.name = m_Name.getText();
-			m_Item.kind = m_Kind.getValue();
-			m_Item.colour = m_Colour.getValue();
-		}
+		public void onUpdate() { m_Item.name = m_Name.getText(); m_Item.kind = m_Kind.getValue(); m_Item.colour = m_Colour.getValue(); }
 
 		public void onSave() 
 		{
@@ -142,20 +121,20 @@ public class Example
 	{
 		private StatusBar m_Status;
 
-		Drawing(final StatusBar p_status)
+		Drawing(StatusBar p_status)
 		{
 			m_Status = p_status;
 			grid = 10;
 			add(new DRectangle(20, 20, 120, 60, Color.BLACK, Color.ORANGE)
 			{
 				public void onDoubleClick(int x, int y) { m_Status.setMessage("Rectangle double-clicked"); }
+				public void onDrop(DBase obj) { m_Status.setMessage(obj.getClass().getSimpleName() + " dropped on the rectangle"); }
 			});
 			DCircle circle = new DCircle(250, 60, 30, Color.BLACK, Color.CYAN);
 			DText text = new DText("Drags along\nwith the circle", 250, 110, Color.BLACK);
 			text.center();
 			circle.drag(text);
-			add(circle);
-			add(text);
+			add(circle); add(text);
 			DLine line = new DLine(20, 150, 200, 220, Color.BLUE);
 			line.setEndEdge(new DArrowEdge(Color.BLUE));
 			add(line);
@@ -168,21 +147,17 @@ public class Example
 
 	public static void main(String[] args)
 	{
-		SwingUtilities.invokeLater(new Runnable()
-		{
-			public void run()
-			{
-				JFrame frame = new JFrame("zaldario-swing example");
-				frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
-				StatusBar status = new StatusBar();
-				JTabbedPane tabs = new JTabbedPane();
-				tabs.addTab("List", new ItemList());
-				tabs.addTab("Drawing", new JScrollPane(new Drawing(status)));
-				frame.add(tabs, BorderLayout.CENTER);
-				frame.add(status, BorderLayout.SOUTH);
-				frame.setSize(640, 480);
-				frame.setVisible(true);
-			}
+		SwingUtilities.invokeLater(() -> {
+			JFrame frame = new JFrame("zaldario-swing example");
+			frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+			StatusBar status = new StatusBar();
+			JTabbedPane tabs = new JTabbedPane();
+			tabs.addTab("List", new ItemList());
+			tabs.addTab("Drawing", new JScrollPane(new Drawing(status)));
+			frame.add(tabs, BorderLayout.CENTER);
+			frame.add(status, BorderLayout.SOUTH);
+			frame.setSize(640, 480);
+			frame.setVisible(true);
 		});
 	}
 }

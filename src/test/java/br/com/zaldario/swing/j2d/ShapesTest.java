@@ -109,6 +109,7 @@ public class ShapesTest
 		Path file = Files.createTempFile("dot", ".png");
 		Files.write(file, bytes);
 		assertEquals(4, new DImage(0, 0, file.toString()).getMaxX());
+		Files.delete(file);
 		assertEquals(2, new DImage(0, 0, bytes).getMaxY());
 
 		DImage missing = new DImage(10, 10, "/missing.png");
