@@ -62,7 +62,7 @@ public class DImage extends Dxy
 			}
 			if (in != null) 
 			{
-				bi = ImageIO.read(in);
+				try (InputStream s = in) { bi = ImageIO.read(s); }
 			}
 		}
 		catch (Exception e) { e.printStackTrace(); }
@@ -115,6 +115,9 @@ public class DImage extends Dxy
 		}
 		else 
 		{
+			// A size that followed the previous picture's natural size follows the new one.
+			if (width == original_width) width = 0;
+			if (height == original_height) height = 0;
 			original_width = bi.getWidth();
 			original_height = bi.getHeight();
 			if (width == 0) width = original_width;

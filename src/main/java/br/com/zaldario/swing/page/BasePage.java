@@ -51,6 +51,7 @@ public abstract class BasePage extends JPanel {
 			frame = new JDialog();
 		}
 		frame.setTitle(p_page.m_PageTitle);
+		frame.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 		frame.setContentPane(p_page);
 		frame.pack();
 		

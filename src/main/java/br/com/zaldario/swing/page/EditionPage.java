@@ -2,6 +2,7 @@ package br.com.zaldario.swing.page;
 
 import br.com.zaldario.swing.general.ActionListenerThrows;
 
+import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -14,10 +15,10 @@ public abstract class EditionPage extends FieldSetPage{
 		super(p_PageTitle, p_FieldsTitle);
 		m_closeOnSave = true;
 		m_isNew = p_isNew;		
-		// Cancel only hides the enclosing window; the page itself is not disposed.
+		// Cancel disposes of the enclosing window; the page itself is kept.
 		addButton("Cancel", new ActionListener() {
 			@Override
-			public void actionPerformed(ActionEvent e) { getTopLevelAncestor().setVisible(false);  }
+			public void actionPerformed(ActionEvent e) { ((Window) getTopLevelAncestor()).dispose();  }
 		});
 		
 		addButton("Save", new ActionListenerThrows() {
@@ -28,7 +29,7 @@ public abstract class EditionPage extends FieldSetPage{
 				if(m_isNew) onNew();
 				else onUpdate();
 				onSave();
-				if(m_closeOnSave) getTopLevelAncestor().setVisible(false);
+				if(m_closeOnSave) ((Window) getTopLevelAncestor()).dispose();
 			}
 		});		
 	}

@@ -6,19 +6,22 @@ import br.com.zaldario.swing.general.ActionListenerThrows;
 import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.ArrayList;
 
 import javax.swing.JOptionPane;
+import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableModel;
 
 /**
- * The page is its own table model; the listener methods are empty, so the grid learns of changes
- * only through refresh's repaint.
+ * The page is its own table model; refresh tells its listeners, the grid among them, that the rows
+ * changed.
  */
 public abstract class ListPage extends FieldSetPage implements TableModel {
 
 	 protected Table m_Grid;
+	private ArrayList<TableModelListener> m_Listeners = new ArrayList<TableModelListener>();
 	
 	public ListPage(String title) {
 		super(title, "Filter for " + title);
@@ -74,10 +77,11 @@ public abstract class ListPage extends FieldSetPage implements TableModel {
 	}
 	
 	/**
-	 * onFilter must reload the data that getRowCount and getValueAt read before the repaint.
+	 * onFilter must reload the data that getRowCount and getValueAt read before the listeners are told.
 	 */
 	public void refresh() {
 		this.onFilter();		
+		for (TableModelListener l : this.m_Listeners) l.tableChanged(new TableModelEvent(this));
 		this.m_Grid.repaint();
 	}
 	
@@ -95,7 +99,7 @@ public abstract class ListPage extends FieldSetPage implements TableModel {
 	@Override public abstract Object getValueAt (int rowIndex, int columnIndex);
 	@Override public void setValueAt ( Object aValue, int rowIndex, int columnIndex){};		
 	@Override public boolean isCellEditable (int rowIndex, int columnIndex) { return false; };
-	@Override public void addTableModelListener (TableModelListener l) { };
-	@Override public void removeTableModelListener (TableModelListener l) { };
+	@Override public void addTableModelListener (TableModelListener l) { this.m_Listeners.add(l); };
+	@Override public void removeTableModelListener (TableModelListener l) { this.m_Listeners.remove(l); };
 
 }

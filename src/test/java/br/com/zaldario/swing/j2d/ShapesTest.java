@@ -7,8 +7,11 @@ import java.awt.Color;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+
+import javax.imageio.ImageIO;
 
 import org.junit.jupiter.api.Test;
 
@@ -111,6 +114,14 @@ public class ShapesTest
 		assertEquals(4, new DImage(0, 0, file.toString()).getMaxX());
 		Files.delete(file);
 		assertEquals(2, new DImage(0, 0, bytes).getMaxY());
+
+		ByteArrayOutputStream wide = new ByteArrayOutputStream();
+		ImageIO.write(new BufferedImage(6, 3, BufferedImage.TYPE_INT_RGB), "png", wide);
+		DImage natural = new DImage(0, 0, bytes);
+		natural.setImage(wide.toByteArray());
+		assertArrayEquals(new int[] { 6, 3 }, new int[] { natural.getMaxX(), natural.getMaxY() });
+		image.setImage(wide.toByteArray());
+		assertArrayEquals(new int[] { 50, 30 }, new int[] { image.getMaxX(), image.getMaxY() });
 
 		DImage missing = new DImage(10, 10, "/missing.png");
 		assertEquals(10, missing.getMaxX());

@@ -193,6 +193,7 @@ public class PagesTest
 		press(page, "Delete");
 		assertEquals(List.of("filter", "delete 0", "filter"), page.calls);
 		assertEquals("b", call(() -> page.m_Grid.m_Grid.getValueAt(0, 0)));
+		assertEquals(0, call(() -> page.m_Grid.m_Grid.getSelectedRowCount()));
 
 		page.next = null;
 		int windows = Window.getWindows().length;

@@ -98,12 +98,13 @@ public class DBezier extends DBase {
 		c3.draw(g);
 		c4.draw(g);
 		
-		// The start tangent runs from c1 toward c2; if both coincide d is 0 and sin and cos become
-		// NaN.
+		// The start tangent runs from c1 toward c2; if both coincide the marker points along the x
+		// axis.
 		if (startEdge != null) {
 			int dx = c2.getX() - c1.getX();
 			int dy = c2.getY() - c1.getY();
 			double d = Math.sqrt(dx * dx + dy * dy);
+			if (d == 0) { dx = 1; d = 1; }
 			double sin = dy/d;
 			double cos = dx/d;
 			// Negated so the edge points back out of the curve at its start.
@@ -113,6 +114,7 @@ public class DBezier extends DBase {
 			int dx = c4.getX() - c3.getX();
 			int dy = c4.getY() - c3.getY();
 			double d = Math.sqrt(dx * dx + dy * dy);
+			if (d == 0) { dx = 1; d = 1; }
 			double sin = dy/d;
 			double cos = dx/d;
 			endEdge.draw(g, c4.getX(), c4.getY(), sin, cos);

@@ -76,6 +76,7 @@ public class DBezier2 extends DBezier {
 			int dx = x2p - x1;
 			int dy = y2p - y1;
 			double d = Math.sqrt(dx * dx + dy * dy);
+			if (d == 0) { dx = 1; d = 1; }
 			double sin = dy/d;
 			double cos = dx/d;
 			startEdge.draw(g, x1, y1, -sin, -cos);
@@ -84,6 +85,7 @@ public class DBezier2 extends DBezier {
 			int dx = x4 - x3p;
 			int dy = y4 - y3p;
 			double d = Math.sqrt(dx * dx + dy * dy);
+			if (d == 0) { dx = 1; d = 1; }
 			double sin = dy/d;
 			double cos = dx/d;
 			endEdge.draw(g, x4, y4, sin, cos);

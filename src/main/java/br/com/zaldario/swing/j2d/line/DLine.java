@@ -77,10 +77,11 @@ public class DLine extends DBase {
 			c1.draw(g);
 			c2.draw(g);
 		}
-		// If both ends coincide d is 0 and sin and cos become NaN.
+		// If both ends coincide the markers point along the x axis.
 		int dx = c2.getX() - c1.getX();
 		int dy = c2.getY() - c1.getY();
 		double d = Math.sqrt(dx * dx + dy * dy);
+		if (d == 0) { dx = 1; d = 1; }
 		double sin = dy/d;
 		double cos = dx/d;
 		if (startEdge != null) {
