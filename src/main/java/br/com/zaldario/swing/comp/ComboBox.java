@@ -15,15 +15,13 @@ import javax.swing.JComboBox;
 public class ComboBox<T extends Enum<T>> extends JComboBox<KeyValue<T,String>>
 {
 
-	@SuppressWarnings("unchecked")
 	public ComboBox(Class<T> t, boolean p_IncludeNull)
 	{
 		if(p_IncludeNull)
 			this.addItem(new KeyValue<T, String>(null, ""));
 
-		Enum<T>[] list = t.getEnumConstants();
-		for(Enum<T> s:list)
-			this.addItem(new KeyValue<T, String>((T)s, s.toString()));
+		for(T s:t.getEnumConstants())
+			this.addItem(new KeyValue<T, String>(s, s.toString()));
 
 		this.addItemListener(new ItemListener() 
 		{
@@ -43,10 +41,9 @@ public class ComboBox<T extends Enum<T>> extends JComboBox<KeyValue<T,String>>
 
 	}
 	
-	@SuppressWarnings("unchecked")
 	public ComboBox(T value, boolean p_IncludeNull)
 	{
-		this((Class<T>) value.getDeclaringClass(), p_IncludeNull);
+		this(value.getDeclaringClass(), p_IncludeNull);
 
 		this.setValue(value);
 	}

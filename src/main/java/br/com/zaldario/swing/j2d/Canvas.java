@@ -185,8 +185,8 @@ public class Canvas extends JPanel
 		        int x = (int) (e.getX() / sx);
 		        int y = (int) (e.getY() / sy);
 		        
-		        int dx = (int) x - xStartDrag;
-		        int dy = (int) y - yStartDrag;
+		        int dx = x - xStartDrag;
+		        int dy = y - yStartDrag;
 		        
 		        dx = (dx / grid) * grid;
 		        dy = (dy / grid) * grid;
@@ -254,8 +254,8 @@ public class Canvas extends JPanel
 		        
 		        int x = (int) (e.getX() / sx);
 		        int y = (int) (e.getY() / sy);
-		        int dx = (int) x - xStartDrag;
-		        int dy = (int) y - yStartDrag;
+		        int dx = x - xStartDrag;
+		        int dy = y - yStartDrag;
 		        	    	
 		        // Example with grid 10: dx of 27 becomes 20, and -27 becomes -20.
 		        dx = (dx / grid) * grid;

@@ -73,7 +73,7 @@ public class DText extends Dxy
 	    	Rectangle2D rec = f.getStringBounds(strValues[i], frc);
 	    	// Line i starts at y = i * height; draw adds height because drawString takes a
 	    	// baseline.
-	    	values.add(new TextPosition(strValues[i], 0, 0 + i * height, (int) rec.getWidth()));
+	    	values.add(new TextPosition(strValues[i], 0, i * height, (int) rec.getWidth()));
 	    	if ((int) rec.getWidth() > width) width = (int) rec.getWidth();
 	    }
 	}
@@ -103,7 +103,7 @@ public class DText extends Dxy
 	    g.translate(offX, offY);
 	    
 	    for (TextPosition t : values) {
-	      g.drawString(t.text, t.x, (int) (t.y + height));
+	      g.drawString(t.text, t.x, t.y + height);
 	    }
 	    
 	    g.setTransform(orig);
@@ -137,7 +137,7 @@ public class DText extends Dxy
 	    return false;
 	}
 
-	public int getHeight() { return (int) (height * values.size()); }
+	public int getHeight() { return height * values.size(); }
 	
 	public int getWidth() { return width; }
 	
@@ -158,7 +158,7 @@ public class DText extends Dxy
 	    int max = 0;
 	    for (TextPosition t : values) 
 	    {
-	    	max = Math.max(max, (int) (getY() + t.y + height));
+	    	max = Math.max(max, getY() + t.y + height);
 	    }
 	    return max;
 	}
