@@ -74,9 +74,7 @@ public class ColorPicker extends JPanel
 			int gg = Integer.parseInt(g,16);
 			int bb = Integer.parseInt(b,16);
 	
-			Color color = new Color(rr,gg,bb);
-			
-			return color;
+			return new Color(rr,gg,bb);
 		}
 	
 		if(c.equals("Gainsboro")) 		return ColorPicker.ParseColor("#DCDCDC");
@@ -103,9 +101,7 @@ public class ColorPicker extends JPanel
 		if(g.length()==1) g = "0"+g;
 		if(b.length()==1) b = "0"+b;
 		
-		String value ="#"+r+g+b;
-	
-		return value;
+		return "#"+r+g+b;
 	}
 	
 	@Override

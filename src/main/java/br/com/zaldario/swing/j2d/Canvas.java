@@ -318,8 +318,7 @@ public class Canvas extends JPanel
 	    // it is not multiplied by sx/sy.
 	    if (width != old.getWidth() || height != old.getHeight()) 
 	    {
-	      Dimension new_ = new Dimension(width, height);
-	      setPreferredSize(new_);
+	      setPreferredSize(new Dimension(width, height));
 	      // Assumes the canvas has a parent by the time it paints.
 	      getParent().revalidate();
 	    }

@@ -33,8 +33,7 @@ public abstract class BasePage extends JPanel {
 	
 	public void openPage(BasePage p_page) {
 		if(p_page==null) return;
-		Object o = this.getTopLevelAncestor();
-		OpenPage(o, p_page);		
+		OpenPage(this.getTopLevelAncestor(), p_page);		
 	}
 	
 	/**
@@ -55,8 +54,7 @@ public abstract class BasePage extends JPanel {
 		frame.setContentPane(p_page);
 		frame.pack();
 		
-		Toolkit toolkit =  Toolkit.getDefaultToolkit ();
-		Dimension screenSize = toolkit.getScreenSize();
+		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 		// Centers the dialog on the screen after pack() has sized it, so the width and height are
 		// final.
 		int x = (screenSize.width - frame.getWidth()) / 2;

@@ -36,8 +36,7 @@ public class BezierDistance implements IRnR1Func {
 	public double distance() {
 		// Starts the search from both ends and the middle and keeps the smallest result, so one
 		// local minimum cannot hide a closer part of the curve.
-		double f = Math.min(Math.min(distance(0.0), distance(0.5)), distance(1.0));
-		return f;
+		return Math.min(Math.min(distance(0.0), distance(0.5)), distance(1.0));
 	}
 	
 	private double distance(double startPoint) {		

@@ -131,14 +131,12 @@ public class DBezier extends DBase {
 			return true;
 		}
 		// more refine judgement
-		boolean ret = getPath().intersects(x-4, y-4, 8, 8);
-		if(!ret) {
+		if(!getPath().intersects(x-4, y-4, 8, 8)) {
 			return false;
 		}
 		BezierDistance opt = new BezierDistance(c1.getX(), c1.getY(), c2.getX(), c2.getY(), c3.getX(), c3.getY(), c4.getX(), c4.getY(), x, y);
-		double distance = opt.distance();
 		// distance is squared, so this accepts points closer than 4 pixels.
-		if (distance < 4*4) {
+		if (opt.distance() < 4*4) {
 			return true;
 		}
 		return false;

@@ -98,13 +98,11 @@ public class DBezier2 extends DBezier {
 		}
 		
 		// more refine judgement
-		boolean ret = getPath().intersects(x-4, y-4, 8, 8);
-		if(!ret) {
+		if(!getPath().intersects(x-4, y-4, 8, 8)) {
 			return false;
 		}
 		BezierDistance opt = new BezierDistance(c1.getX(), c1.getY(), x2p, y2p, x3p, y3p, c4.getX(), c4.getY(), x, y);
-		double distance = opt.distance();
-		if (distance < 4*4) {
+		if (opt.distance() < 4*4) {
 			return true;
 		}
 		return false;
