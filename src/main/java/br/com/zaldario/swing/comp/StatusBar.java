@@ -17,7 +17,7 @@ public class StatusBar extends JPanel
 	 */
 	private JLabel m_statusLabel	= new JLabel("Message [0]:");
 	
-	private int i=0;
+	private int m_messageCount=0;
 	
 	public StatusBar()
 	{
@@ -38,7 +38,7 @@ public class StatusBar extends JPanel
 	public void setMessage(String text)
 	{
 		// Increments before display, so the first message reads "Message [1]".
-		m_statusLabel.setText("Message ["+(++i)+"]");
+		m_statusLabel.setText("Message ["+(++m_messageCount)+"]");
 		m_Message.setText(text);	
 	}
 }

@@ -41,27 +41,27 @@ public abstract class BasePage extends JPanel {
 	 * gives an unowned dialog.
 	 */
 	public static void OpenPage(Object p_Root, BasePage p_page) {
-		JDialog frame = null;
+		JDialog dialog = null;
 		if(p_Root instanceof JFrame) {
-			 frame = new JDialog((JFrame)p_Root);
+			 dialog = new JDialog((JFrame)p_Root);
 		}else if(p_Root instanceof JDialog) {
-			frame = new JDialog((JDialog)p_Root);
+			dialog = new JDialog((JDialog)p_Root);
 		}else {
-			frame = new JDialog();
+			dialog = new JDialog();
 		}
-		frame.setTitle(p_page.m_PageTitle);
-		frame.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
-		frame.setContentPane(p_page);
-		frame.pack();
+		dialog.setTitle(p_page.m_PageTitle);
+		dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+		dialog.setContentPane(p_page);
+		dialog.pack();
 		
 		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 		// Centers the dialog on the screen after pack() has sized it, so the width and height are
 		// final.
-		int x = (screenSize.width - frame.getWidth()) / 2;
-		int y = (screenSize.height - frame.getHeight()) / 2;
-		frame.setLocation(x, y);
+		int x = (screenSize.width - dialog.getWidth()) / 2;
+		int y = (screenSize.height - dialog.getHeight()) / 2;
+		dialog.setLocation(x, y);
 		
-		frame.setVisible(true);
+		dialog.setVisible(true);
 	}
 	
 	

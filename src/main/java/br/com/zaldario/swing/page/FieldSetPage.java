@@ -20,9 +20,9 @@ public class FieldSetPage extends BasePage {
 	protected PanelGrid m_FieldGrid;
 	protected JPanel m_FieldButtons = new JPanel(new FlowLayout(FlowLayout.LEFT));
 	
-	public FieldSetPage(String pageTitle, String fielSetTitle) {
+	public FieldSetPage(String pageTitle, String fieldSetTitle) {
 		super(pageTitle);
-		this.m_FieldGrid = new PanelGrid(fielSetTitle);
+		this.m_FieldGrid = new PanelGrid(fieldSetTitle);
 		this.m_FieldPanel.add(m_FieldGrid, BorderLayout.CENTER);
 		this.m_FieldPanel.add(m_FieldButtons, BorderLayout.PAGE_END);
 		this.add(this.m_FieldPanel, BorderLayout.PAGE_START);
