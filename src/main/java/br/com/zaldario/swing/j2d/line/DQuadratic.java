@@ -81,10 +81,12 @@ public class DQuadratic extends DBase {
 		c2.draw(g);
 		c3.draw(g);
 		if (startEdge != null) {
-			// Tangents at the ends run toward and away from the control point c2.
+			// Tangents at the ends run toward and away from the control point c2; where an end
+			// coincides with c2 its marker points along the x axis.
 			int dx = c2.getX() - c1.getX();
 			int dy = c2.getY() - c1.getY();
 			double d = Math.sqrt(dx * dx + dy * dy);
+			if (d == 0) { dx = 1; d = 1; }
 			double sin = dy/d;
 			double cos = dx/d;
 			startEdge.draw(g, c1.getX(), c1.getY(), -sin, -cos);
@@ -93,6 +95,7 @@ public class DQuadratic extends DBase {
 			int dx = c3.getX() - c2.getX();
 			int dy = c3.getY() - c2.getY();
 			double d = Math.sqrt(dx * dx + dy * dy);
+			if (d == 0) { dx = 1; d = 1; }
 			double sin = dy/d;
 			double cos = dx/d;
 			endEdge.draw(g, c3.getX(), c3.getY(), sin, cos);
